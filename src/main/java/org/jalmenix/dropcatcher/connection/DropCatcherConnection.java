@@ -130,6 +130,8 @@ public class DropCatcherConnection implements SerialPortEventListener {
 		if (serialPort != null) {
 			serialPort.removeEventListener();
 			serialPort.close();
+			// The closed port's stream is dropped, so a later write fails as not connected.
+			output = null;
 		}
 		dcfController.setConnected(false);
 	}

@@ -39,7 +39,7 @@ public class DropCatcherFrameModel {
 	private String comPort = "COM7";
 	
 	//anzahl der Durchgaenge
-	private int durchgaenge;
+	private int durchgaenge = 1;
 	
 	//Sekundenanzahl zwischen den Durchgängen
 	private int wartezeit;

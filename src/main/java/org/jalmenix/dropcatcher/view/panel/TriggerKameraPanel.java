@@ -18,8 +18,8 @@ import javax.swing.event.ChangeListener;
 import org.jalmenix.dropcatcher.controller.panel.TriggerKameraPanelController;
 
 /**
- * Panel with two spinners for camera timing in microseconds. Every value change is passed straight
- * to the controller.
+ * Panel with a spinner for the trigger sensitivity and two spinners for camera timing in
+ * microseconds. Every value change is passed straight to the controller.
  */
 public class TriggerKameraPanel extends JPanel {
 
@@ -40,8 +40,8 @@ public class TriggerKameraPanel extends JPanel {
 		
 		setOpaque(false);
 		setBorder(new TitledBorder(null, "Trigger/Kamera", TitledBorder.LEADING, TitledBorder.TOP, null, null));
-		// Labels sit in rows 2 and 6 and spinners in rows 4 and 8. The two growing rows take the
-		// spare height, and the third column holds the unit labels.
+		// Labels sit in rows 2, 6 and 10 and spinners in rows 4, 8 and 12. The three growing rows
+		// take the spare height, and the third column holds the unit labels.
 		setLayout(new FormLayout(new ColumnSpec[] {
 				FormFactory.RELATED_GAP_COLSPEC,
 				ColumnSpec.decode("default:grow"),
@@ -56,11 +56,29 @@ public class TriggerKameraPanel extends JPanel {
 				FormFactory.DEFAULT_ROWSPEC,
 				FormFactory.LINE_GAP_ROWSPEC,
 				RowSpec.decode("default:grow"),
+				FormFactory.LINE_GAP_ROWSPEC,
+				FormFactory.DEFAULT_ROWSPEC,
+				FormFactory.LINE_GAP_ROWSPEC,
+				RowSpec.decode("default:grow"),
 				FormFactory.LINE_GAP_ROWSPEC,}));
+		
+		JLabel lblEmpfindlichkeit = new JLabel("Trigger Empfindlichkeit");
+		lblEmpfindlichkeit.setFont(new Font("SansSerif", Font.BOLD, 12));
+		add(lblEmpfindlichkeit, "2, 2");
+		
+		spinnerEmpfindlichkeit = new JSpinner();
+		spinnerEmpfindlichkeit.addChangeListener(new ChangeListener() {
+			public void stateChanged(ChangeEvent e) {
+				tkpController.spinnerEmpfindlichkeitChanged();
+			}
+		});
+		// Integer values starting at 0 with no upper bound; getValue returns an Integer.
+		spinnerEmpfindlichkeit.setModel(new SpinnerNumberModel(new Integer(0), new Integer(0), null, new Integer(1)));
+		add(spinnerEmpfindlichkeit, "2, 4, default, top");
 		
 		JLabel lblKameraAusloesung = new JLabel("Kamera Auslösung");
 		lblKameraAusloesung.setFont(new Font("SansSerif", Font.BOLD, 12));
-		add(lblKameraAusloesung, "2, 2");
+		add(lblKameraAusloesung, "2, 6");
 		
 		spinnerKameraAusloesung = new JSpinner();
 		spinnerKameraAusloesung.addChangeListener(new ChangeListener() {
@@ -74,14 +92,14 @@ public class TriggerKameraPanel extends JPanel {
 		// Long values starting at 0 with no upper bound. Each arrow step adds 1000 µs, so three
 		// clicks give 3000. getValue returns a Long.
 		spinnerKameraAusloesung.setModel(new SpinnerNumberModel(new Long(0), new Long(0), null, new Long(1000)));
-		add(spinnerKameraAusloesung, "2, 4, default, top");
+		add(spinnerKameraAusloesung, "2, 8, default, top");
 		
 		JLabel labelUs1 = new JLabel("µs");
-		add(labelUs1, "3, 4, left, top");
+		add(labelUs1, "3, 8, left, top");
 		
 		JLabel labelKameraInkrement = new JLabel("Kamera Inkrement");
 		labelKameraInkrement.setFont(new Font("SansSerif", Font.BOLD, 12));
-		add(labelKameraInkrement, "2, 6");
+		add(labelKameraInkrement, "2, 10");
 		
 		spinnerKameraInkrement = new JSpinner();
 		spinnerKameraInkrement.addChangeListener(new ChangeListener() {
@@ -91,10 +109,10 @@ public class TriggerKameraPanel extends JPanel {
 		});
 		// Same bounds as above, but in steps of 100 µs, so two clicks give 200.
 		spinnerKameraInkrement.setModel(new SpinnerNumberModel(new Long(0), new Long(0), null, new Long(100)));
-		add(spinnerKameraInkrement, "2, 8, default, top");
+		add(spinnerKameraInkrement, "2, 12, default, top");
 		
 		JLabel labelUs2 = new JLabel("µs");
-		add(labelUs2, "3, 8, default, top");
+		add(labelUs2, "3, 12, default, top");
 		
 	}
 
