@@ -18,7 +18,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JButton;
-import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 
 import org.jalmenix.dropcatcher.controller.frame.DropCatcherFrameController;
@@ -136,12 +135,12 @@ public class FensterTest {
 
 	@Test
 	public void ueberZeigtDieInfo() throws Exception {
-		final JDialog[] dialog = new JDialog[1];
+		final Object[] nachricht = new Object[1];
 		List<String> titel = mitDialogen(() -> dcfController.getDcFrame().getJMenuBar().getMenu(1).getItem(0).doClick(), d -> {
-			dialog[0] = d;
+			nachricht[0] = finde(d, JOptionPane.class).getMessage();
 			option(JOptionPane.OK_OPTION).gib(d);
 		});
 		assertEquals(Arrays.asList("Über"), titel);
-		assertTrue(finde(dialog[0], JOptionPane.class).getMessage().toString().startsWith("DropCatcher V1.0.0"));
+		assertTrue(nachricht[0].toString().startsWith("DropCatcher V1.0.0"));
 	}
 }
