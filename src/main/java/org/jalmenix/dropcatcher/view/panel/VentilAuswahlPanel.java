@@ -83,12 +83,11 @@ public class VentilAuswahlPanel extends JPanel {
 		RowSpec[] rows = new RowSpec[33];
 		rows[0] = FormFactory.LINE_GAP_ROWSPEC;
 		rows[1] = FormFactory.DEFAULT_ROWSPEC;
-		for (int i = 2; i < rows.length; i += 2) {
-			rows[i] = FormFactory.LINE_GAP_ROWSPEC;
-			if (i + 1 < rows.length) {
-				rows[i + 1] = RowSpec.decode("default:grow");
-			}
+		for (int i = 0; i < 15; i++) {
+			rows[2 + 2 * i] = FormFactory.LINE_GAP_ROWSPEC;
+			rows[3 + 2 * i] = RowSpec.decode("default:grow");
 		}
+		rows[32] = FormFactory.LINE_GAP_ROWSPEC;
 		return rows;
 	}
 
