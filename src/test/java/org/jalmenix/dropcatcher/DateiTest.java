@@ -1,5 +1,6 @@
 package org.jalmenix.dropcatcher;
 
+import static org.jalmenix.dropcatcher.TestProgramm.abbrechen;
 import static org.jalmenix.dropcatcher.TestProgramm.auf;
 import static org.jalmenix.dropcatcher.TestProgramm.datei;
 import static org.jalmenix.dropcatcher.TestProgramm.empfangen;
@@ -27,6 +28,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JTextArea;
 
 import org.jalmenix.dropcatcher.controller.frame.DropCatcherFrameController;
+import org.jalmenix.dropcatcher.controller.io.IOController;
 import org.jalmenix.dropcatcher.model.frame.DropCatcherFrameModel;
 import org.jalmenix.dropcatcher.view.panel.BemerkungenPanel;
 import org.jalmenix.dropcatcher.view.panel.InkrementPanel;
@@ -164,6 +166,25 @@ public class DateiTest {
 		mitDialogen(menu(2), datei(alt), option(JOptionPane.NO_OPTION), datei(neu));
 		assertEquals("erste", lies(alt).getProperty("Bemerkung"));
 		assertEquals("zweite", lies(neu).getProperty("Bemerkung"));
+	}
+
+	@Test
+	public void abbrechenSpeichertUndLaedtNichts() throws Exception {
+		// a controller of its own, as the program makes it, so that no file was chosen before
+		IOController io = new IOController(dcfController, dcfModel);
+		mitDialogen(io::speichern, abbrechen());
+		mitDialogen(io::oeffnen, abbrechen());
+		File f = new File(ordner, "abbruch.drc");
+		schreibeBemerkung("gespeichert");
+		mitDialogen(io::speichern, datei(f));
+		schreibeBemerkung("geaendert");
+		mitDialogen(io::speichernUnter, abbrechen());
+		assertEquals("gespeichert", lies(f).getProperty("Bemerkung"));
+		mitDialogen(io::oeffnen, abbrechen());
+		assertEquals("geaendert", dcfModel.getBemerkung());
+		// "Nein" to overwriting, then a cancel: the refused file stays as it was
+		mitDialogen(new IOController(dcfController, dcfModel)::speichern, datei(f), option(JOptionPane.NO_OPTION), abbrechen());
+		assertEquals("gespeichert", lies(f).getProperty("Bemerkung"));
 	}
 
 	@Test

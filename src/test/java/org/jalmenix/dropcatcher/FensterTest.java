@@ -1,5 +1,6 @@
 package org.jalmenix.dropcatcher;
 
+import static org.jalmenix.dropcatcher.TestProgramm.abbrechen;
 import static org.jalmenix.dropcatcher.TestProgramm.auf;
 import static org.jalmenix.dropcatcher.TestProgramm.farbe;
 import static org.jalmenix.dropcatcher.TestProgramm.finde;
@@ -107,6 +108,10 @@ public class FensterTest {
 		mitDialogen(() -> vePanel.getBtnFarbeVentil3().doClick(), farbe(Color.MAGENTA));
 		assertEquals(Color.MAGENTA, vePanel.getBtnFarbeVentil3().getBackground());
 		assertEquals(Color.MAGENTA, vaPanel.getPanel()[8].getBackground());
+		assertEquals(Color.MAGENTA, dcfModel.getColorVentil()[2]);
+
+		mitDialogen(() -> vePanel.getBtnFarbeVentil3().doClick(), abbrechen());
+		assertEquals(Color.MAGENTA, vePanel.getBtnFarbeVentil3().getBackground());
 		assertEquals(Color.MAGENTA, dcfModel.getColorVentil()[2]);
 	}
 

@@ -7,6 +7,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -112,13 +113,17 @@ public final class TestProgramm {
 
 	/**
 	 * Runs the action on the event thread, answers the dialogs it opens in turn and waits for it to
-	 * end; returns the dialogs' titles. An action that opens more dialogs than answers fails.
+	 * end; returns the dialogs' titles. An action that opens more dialogs than answers, or that
+	 * throws, fails.
 	 */
 	public static List<String> mitDialogen(Runnable aktion, Antwort... antworten) throws Exception {
 		CountDownLatch fertig = new CountDownLatch(1);
+		AtomicReference<RuntimeException> fehler = new AtomicReference<RuntimeException>();
 		SwingUtilities.invokeLater(() -> {
 			try {
 				aktion.run();
+			} catch (RuntimeException e) {
+				fehler.set(e);
 			} finally {
 				fertig.countDown();
 			}
@@ -130,6 +135,9 @@ public final class TestProgramm {
 			auf(() -> antwort.gib(dialog));
 		}
 		assertTrue("the action did not end, a dialog is still open", fertig.await(10, TimeUnit.SECONDS));
+		if (fehler.get() != null) {
+			throw fehler.get();
+		}
 		return titel;
 	}
 
@@ -151,6 +159,11 @@ public final class TestProgramm {
 			chooser.setSelectedFile(datei);
 			chooser.approveSelection();
 		};
+	}
+
+	/** Closes the dialog as its window's close button does: a cancel. */
+	public static Antwort abbrechen() {
+		return d -> d.dispatchEvent(new WindowEvent(d, WindowEvent.WINDOW_CLOSING));
 	}
 
 	public static Antwort option(int option) {

@@ -35,6 +35,8 @@ public class DropCatcherConnection implements SerialPortEventListener {
 
 
 	private String outputString="";
+	// Received text after the last newline, waiting for the rest of its line.
+	private String receivedString="";
 
 
 
@@ -147,14 +149,15 @@ public class DropCatcherConnection implements SerialPortEventListener {
 				byte[] buffer = new byte[n];
 
 				input.read(buffer, 0, n);
-				outputString+=new String(buffer);
+				receivedString+=new String(buffer);
 
-				// The whole accumulated text is printed and then cleared, including anything after
-				// the newline in the same chunk.
-				if (outputString.indexOf("\n")>= 0) {
-					this.setOutputString(outputString);
+				// The complete lines are kept and printed; text after the last newline in the same
+				// chunk waits for the rest of its line.
+				int lineEnd = receivedString.lastIndexOf("\n");
+				if (lineEnd >= 0) {
+					this.setOutputString(receivedString.substring(0, lineEnd + 1));
 					System.out.println(outputString);
-					outputString="";
+					receivedString=receivedString.substring(lineEnd + 1);
 				}
 
 			} catch (Exception e) {

@@ -73,10 +73,15 @@ public class IOController {
 		generateProps();
 		if(savePath == null) {
 			this.speichernUnter();
+			// A cancelled dialog leaves no path, and nothing is written.
+			if(savePath == null) {
+				return;
+			}
 		}		
 		try {
 			FileWriter fW = new FileWriter(savePath);
 			props.store(fW, "TEST");
+			fW.close();
 			System.out.println("Datei: " + savePath);
 		} catch (IOException e) {
 			JOptionPane.showMessageDialog(jFC, "Es ist ein Fehler aufgetreten!", "ERROR", JOptionPane.ERROR_MESSAGE);
@@ -87,12 +92,17 @@ public class IOController {
 	public void speichernUnter() {
 		generateProps();
 		jFC.setDialogTitle("Speichern unter...");		
+		String previousPath = savePath;
 		if(jFC.showSaveDialog(null) == JFileChooser.APPROVE_OPTION) {			
 			savePath = jFC.getSelectedFile().toString();
 			// This check is case-sensitive. For example, "shot.DRC" becomes "shot.DRC.drc".
 			if(!savePath.endsWith(".drc")) {
 				savePath += ".drc";				
 			}
+		}
+		else {
+			// A cancelled dialog writes nothing, and the earlier path stays.
+			return;
 		}
 		FileWriter fW = null;
 		try {
@@ -106,7 +116,8 @@ public class IOController {
 				}
 				else {
 					// Answering No reopens the save dialog. This repeats until the user confirms
-					// an overwrite or picks a new name.
+					// an overwrite, picks a new name or cancels, which keeps the earlier path.
+					savePath = previousPath;
 					speichernUnter();
 				}
 			}
@@ -125,14 +136,17 @@ public class IOController {
 	
 	/**
 	 * The loaded keys overwrite the shared props. savePath now points at the opened file, so a
-	 * later speichern writes back there.
+	 * later speichern writes back there. A cancelled dialog loads nothing.
 	 */
 	public void oeffnen() {
-		jFC.showOpenDialog(null);
+		if(jFC.showOpenDialog(null) != JFileChooser.APPROVE_OPTION) {
+			return;
+		}
 		savePath = jFC.getSelectedFile().toString();
 		try {
 			Reader fR = new FileReader(savePath);
 			props.load(fR);
+			fR.close();
 			writeToModel();
 		} catch (FileNotFoundException e) {
 			JOptionPane.showMessageDialog(jFC, "Es ist ein Fehler aufgetreten!", "ERROR", JOptionPane.ERROR_MESSAGE);

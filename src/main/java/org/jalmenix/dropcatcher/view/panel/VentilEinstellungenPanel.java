@@ -71,14 +71,14 @@ public class VentilEinstellungenPanel extends JPanel {
       btnFarbeVentil1.addActionListener(new ActionListener() {
          @Override
          public void actionPerformed(ActionEvent arg0) {
-            // If the chooser is cancelled, showDialog returns null. The background is then set to
-            // null, which makes the button take its parent's background, and farbeGeaendert is
-            // still called.
+            // If the chooser is cancelled, showDialog returns null, and the earlier colour stays.
             Color ausgewaehlteFarbe = JColorChooser.showDialog(null, "Farbauswahl", null);
             // This reads the field when it runs, so after setBtnFarbeVentil1 it colours the stored
             // button rather than the one shown.
-            btnFarbeVentil1.setBackground(ausgewaehlteFarbe);
-            vepc.farbeGeaendert();
+            if (ausgewaehlteFarbe != null) {
+               btnFarbeVentil1.setBackground(ausgewaehlteFarbe);
+               vepc.farbeGeaendert();
+            }
 
          }
       });
@@ -129,8 +129,10 @@ public class VentilEinstellungenPanel extends JPanel {
          @Override
          public void actionPerformed(ActionEvent arg0) {
             Color ausgewaehlteFarbe = JColorChooser.showDialog(null, "Farbauswahl", null);
-            btnFarbeVentil2.setBackground(ausgewaehlteFarbe);
-            vepc.farbeGeaendert();
+            if (ausgewaehlteFarbe != null) {
+               btnFarbeVentil2.setBackground(ausgewaehlteFarbe);
+               vepc.farbeGeaendert();
+            }
 
          }
       });
@@ -174,8 +176,10 @@ public class VentilEinstellungenPanel extends JPanel {
          @Override
          public void actionPerformed(ActionEvent arg0) {
             Color ausgewaehlteFarbe = JColorChooser.showDialog(null, "Farbauswahl", null);
-            btnFarbeVentil3.setBackground(ausgewaehlteFarbe);
-            vepc.farbeGeaendert();
+            if (ausgewaehlteFarbe != null) {
+               btnFarbeVentil3.setBackground(ausgewaehlteFarbe);
+               vepc.farbeGeaendert();
+            }
 
          }
       });
