@@ -35,8 +35,8 @@ public class VentilAuswahlPanel extends JPanel {
 	private JPanel[] panel = new JPanel[15];
 
 	/**
-	 * Create the panel. The listeners are added only after every value is set, because the
-	 * controller does not know its frame controller yet while this runs.
+	 * Create the panel. No value is set once a listener is added, because the controller does not
+	 * know its frame controller yet while this runs.
 	 */
 	public VentilAuswahlPanel(VentilAuswahlPanelController vapc) {
 		this.vapController = vapc;
