@@ -116,8 +116,8 @@ public class DropCatcherFrame extends JFrame {
 		JMenu menu = new JMenu("?");
 		menuBar.add(menu);
 		
-		JMenuItem mntmber = new JMenuItem("Über...");
-		mntmber.addActionListener(new ActionListener() {
+		JMenuItem mntmUeber = new JMenuItem("Über...");
+		mntmUeber.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				// A null parent centres the dialog on the screen rather than on this frame. The
 				// version text repeats the window title and must be kept in step with it.
@@ -144,7 +144,7 @@ public class DropCatcherFrame extends JFrame {
 					);	
 			}
 		});
-		menu.add(mntmber);
+		menu.add(mntmUeber);
 		contentPane = new JPanel();
 		contentPane.setBorder(new EmptyBorder(0, 0, 0, 0));
 		setContentPane(contentPane);
@@ -206,11 +206,11 @@ public class DropCatcherFrame extends JFrame {
 		this.panel_4 = panel_4;
 	}
 
-	public JButton getBtnNewButton_2() {
+	public JButton getBtnFarbeVentil1() {
 		return btnFarbeVentil1;
 	}
 
-	public void setBtnNewButton_2(JButton btnNewButton_2) {
-		this.btnFarbeVentil1 = btnNewButton_2;
+	public void setBtnFarbeVentil1(JButton btnFarbeVentil1) {
+		this.btnFarbeVentil1 = btnFarbeVentil1;
 	}
 }
