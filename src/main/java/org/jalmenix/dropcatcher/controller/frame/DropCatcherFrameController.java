@@ -113,7 +113,7 @@ public class DropCatcherFrameController {
         for (int i = 0; i < spinnerStartZeit.length; i++) {
             Long startzeit = (Long) spinnerStartZeit[i].getModel().getValue();
             Long tropfengroesse = (Long) spinnerTropfenGroesse[i].getModel().getValue();
-            Long summe = new Long(startzeit + tropfengroesse);
+            long summe = startzeit + tropfengroesse;
 
             textfieldTropfenGroesse[i].setText(NumberFormat.getInstance().format(summe));
         }

@@ -173,29 +173,29 @@ public class IOController {
 		Color[] ventilColor = dcfModel.getColorVentil();
 		for (int i = 0; i < 15; i++) {			
 			props.setProperty("VentilEnabled" + (i+1), ventilEnabled[i] == true ? "1" : "0");
-			props.setProperty("VentilNummer" + (i+1), new Integer(ventilNummer[i]).toString());
+			props.setProperty("VentilNummer" + (i+1), Integer.toString(ventilNummer[i]));
 			props.setProperty("TriggerEnabled" + (i+1), triggerEnabled[i] == true ? "1" : "0");
-			props.setProperty("VentilStartzeit" + (i+1), new Long(ventilStartzeit[i]).toString());
-			props.setProperty("VentilTropfengroesse" + (i+1), new Long(ventilTropfengroesse[i]).toString());
-			props.setProperty("VentilInkrementStartzeit" + (i+1), new Long(ventilInkrementStartzeit[i]).toString());
-			props.setProperty("VentilInkrementTropfengroesse" + (i+1), new Long(ventilInkrementTropfengroesse[i]).toString());
+			props.setProperty("VentilStartzeit" + (i+1), Long.toString(ventilStartzeit[i]));
+			props.setProperty("VentilTropfengroesse" + (i+1), Long.toString(ventilTropfengroesse[i]));
+			props.setProperty("VentilInkrementStartzeit" + (i+1), Long.toString(ventilInkrementStartzeit[i]));
+			props.setProperty("VentilInkrementTropfengroesse" + (i+1), Long.toString(ventilInkrementTropfengroesse[i]));
 		}
 		for (int i = 0; i < ventilColor.length; i++) {
-			props.setProperty("VentilColorR" + (i+1), new Integer(ventilColor[i].getRed()).toString());
-			props.setProperty("VentilColorG" + (i+1), new Integer(ventilColor[i].getGreen()).toString());
-			props.setProperty("VentilColorB" + (i+1), new Integer(ventilColor[i].getBlue()).toString());
+			props.setProperty("VentilColorR" + (i+1), Integer.toString(ventilColor[i].getRed()));
+			props.setProperty("VentilColorG" + (i+1), Integer.toString(ventilColor[i].getGreen()));
+			props.setProperty("VentilColorB" + (i+1), Integer.toString(ventilColor[i].getBlue()));
 		}
-		props.setProperty("TriggerEmpfindlichkeit", new Integer(dcfModel.getTriggerEmpfindlichkeit()).toString());
-		props.setProperty("KameraAusloeser", new Long(dcfModel.getKameraAusloesung()).toString());
-		props.setProperty("KameraInkrementAusloeser", new Long(dcfModel.getInkrementKamera()).toString());
+		props.setProperty("TriggerEmpfindlichkeit", Integer.toString(dcfModel.getTriggerEmpfindlichkeit()));
+		props.setProperty("KameraAusloeser", Long.toString(dcfModel.getKameraAusloesung()));
+		props.setProperty("KameraInkrementAusloeser", Long.toString(dcfModel.getInkrementKamera()));
 		// Properties rejects null values with a NullPointerException, so Bemerkung and ComPort
 		// must not be null here.
 		props.setProperty("Bemerkung", dcfModel.getBemerkung());
 		props.setProperty("ComPort", dcfModel.getComPort());
-		props.setProperty("AnzDurchgaenge", new Integer(dcfModel.getDurchgaenge()).toString());
+		props.setProperty("AnzDurchgaenge", Integer.toString(dcfModel.getDurchgaenge()));
 		// The key "Wartzeit" must match the key read in writeToModel. Renaming either one breaks
 		// existing files.
-		props.setProperty("Wartzeit", new Integer(dcfModel.getWartezeit()).toString());
+		props.setProperty("Wartzeit", Integer.toString(dcfModel.getWartezeit()));
 	}
 	
 	/**
